@@ -42,8 +42,6 @@ object DomainManager {
   @JvmStatic
   fun updateSetting(map: MutableMap<String, String>) {
     MLog.info("DomainManager", "updateSetting $map")
-    // BS2UL and BS2DL keys are never checked here, so their fields only change through direct
-    // assignment or the stored and resource values.
     if (checkUpdate(map, KEY_M_YY_COM)) {
       DOMAIN_M_YY_COM = map[KEY_M_YY_COM]
     }
@@ -76,6 +74,12 @@ object DomainManager {
     }
     if (checkUpdate(map, KEY_ISODA_INFORECEIVER_YY_COM)) {
       DOMAIN_ISODA_INFORECEIVER_YY_COM = map[KEY_ISODA_INFORECEIVER_YY_COM]
+    }
+    if (checkUpdate(map, KEY_BS2UL_YY_COM)) {
+      DOMAIN_BS2UL_YY_COM = map[KEY_BS2UL_YY_COM]
+    }
+    if (checkUpdate(map, KEY_BS2DL_YY_COM)) {
+      DOMAIN_BS2DL_YY_COM = map[KEY_BS2DL_YY_COM]
     }
   }
 
