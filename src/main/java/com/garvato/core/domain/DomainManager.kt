@@ -38,7 +38,7 @@ object DomainManager {
   var DOMAIN_ISODA_INFORECEIVER_YY_COM: String? = null
   var DOMAIN_BS2UL_YY_COM: String? = null
   var DOMAIN_BS2DL_YY_COM: String? = null
-  private val converter = Spdt.of(SpdtUnionDomainConvert::class.java) as SpdtUnionDomainConvert
+  private val converter: SpdtUnionDomainConvert = Spdt.of(SpdtUnionDomainConvert::class.java)
   @JvmStatic
   fun updateSetting(map: MutableMap<String, String>) {
     MLog.info("DomainManager", "updateSetting $map")
